@@ -25,7 +25,7 @@ public class IAPListener implements OnSMSPurchaseListener{
     public void onInitFinish(int code) {
         Log.d(TAG, "Init finish, status code = " 
                 + code);
-        Message msg = iapHandler.obtainMessage(10000) ;
+        Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH) ;
         String result = "初始化结果：" + SMSPurchase.getReason(code) ;
         msg.obj = result ;
         msg.sendToTarget() ;
