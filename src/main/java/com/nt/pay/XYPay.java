@@ -163,8 +163,7 @@ public class XYPay {
                 dialog.dismiss();
             }
         });
-        xc_payDialog DialogObj = builder.create();
-        DialogObj.show();
+        builder.create().show();
     }
     
     protected void dialog_2() {
@@ -184,8 +183,7 @@ public class XYPay {
                 dialog.dismiss();
             }
         });
-        xc_payDialog DialogObj = builder.create();
-        DialogObj.show();
+        builder.create().show();
     }
 
 		
